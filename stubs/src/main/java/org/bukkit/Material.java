@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API type of this name (only the members that PexGUI or the stand-in host call).
+package org.bukkit;
+
+public enum Material {
+	PAPER, EMPTY_MAP, HOPPER
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API type of this name (only the members that PexGUI or the stand-in host call).
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	String getName();
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API type of this name (only the members that PexGUI or the stand-in host call).
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+	public final String usage;
+	public CommandExecutor executor;
+
+	public PluginCommand(String name, String usage) {
+		super(name);
+		this.usage = usage;
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API type of this name.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}

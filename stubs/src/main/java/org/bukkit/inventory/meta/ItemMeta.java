@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API type of this name (only the members that PexGUI or the stand-in host call).
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+
+public interface ItemMeta {
+	String getDisplayName();
+
+	void setDisplayName(String name);
+
+	List<String> getLore();
+
+	void setLore(List<String> lore);
+}
