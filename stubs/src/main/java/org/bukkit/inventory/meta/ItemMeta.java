@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API type of this name (only the members that PexGUI or the stand-in host call).
+// Stand-in for the Bukkit API type of this name: only the members called.
 package org.bukkit.inventory.meta;
 
 import java.util.List;
