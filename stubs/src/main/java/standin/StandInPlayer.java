@@ -75,7 +75,9 @@ public class StandInPlayer implements Player {
 		Inventory inventory = open;
 		InventoryClickEvent event = new InventoryClickEvent(inventory, this, inventory.getItem(slot));
 		server.callEvent(event);
-		if (!event.isCancelled())
+		if (!event.isCancelled() && inventory.getItem(slot) != null) {
 			inventory.setItem(slot, null);
+			server.print("[" + name + "] took the item in slot " + slot);
+		}
 	}
 }
