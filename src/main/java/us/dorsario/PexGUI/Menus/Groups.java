@@ -52,8 +52,8 @@ public class Groups {
 		// Group icons start at slot 9, just below the header row.
 		int iterator = 9;
 		for (String group : PermissionsEx.getPermissionManager().getGroupNames()) {
-			// Stops before slot 53, so at most 44 groups get icons, in slots 9 to 52.
-			if (iterator == 53)
+			// Stops past the last slot, 53, so at most 45 groups get icons, in slots 9 to 53.
+			if (iterator == 54)
 				break;
 			else {
 				icon = new ItemStack(Material.EMPTY_MAP);
