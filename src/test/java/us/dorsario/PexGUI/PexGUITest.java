@@ -35,6 +35,11 @@ public class PexGUITest {
 		int from = server.output.size();
 		for (String line : lines)
 			server.line(line);
+		return since(from);
+	}
+
+	/** What the server printed from that output line on. */
+	private List<String> since(int from) {
 		return new ArrayList<>(server.output.subList(from, server.output.size()));
 	}
 
@@ -141,7 +146,7 @@ public class PexGUITest {
 			server.handle("admin " + mode[2]);
 			assertEquals(from, server.output.size());
 			server.tick();
-			List<String> redrawn = server.output.subList(from, server.output.size());
+			List<String> redrawn = since(from);
 			assertTrue(redrawn.contains(HEADER) && redrawn.stream().noneMatch(line -> line.contains(mode[2])));
 			run("admin DONE");
 		}
@@ -168,6 +173,6 @@ public class PexGUITest {
 		run("console pex user carol add *", "carol /pexgui bob", "admin /pexgui groups");
 		int from = server.output.size();
 		server.stop();
-		assertEquals(Arrays.asList("[carol] closed \"User: bob\"", "[admin] closed \"Groups\""), server.output.subList(from, server.output.size()));
+		assertEquals(Arrays.asList("[carol] closed \"User: bob\"", "[admin] closed \"Groups\""), since(from));
 	}
 }
