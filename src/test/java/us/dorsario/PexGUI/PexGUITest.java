@@ -101,11 +101,15 @@ public class PexGUITest {
 		assertTrue(bob.getPermissions(null).isEmpty() && bob.getGroupNames().isEmpty() && bob.getTimedPermissions(null).isEmpty());
 	}
 
-	/** Opens an editor by a click, types a word with a second one after it, then leaves with "DONE". */
+	/** Opens an editor by a click, types a word with a second one after it (applied on the next tick), then leaves with "DONE". */
 	private void edit(String open, int slot, String word, String clickCommand, String saved) {
 		run(open);
 		assertTrue(run("admin click " + slot).stream().anyMatch(line -> line.contains("\"value\":\"" + clickCommand + "\"")));
-		List<String> redrawn = run("admin " + word + " extra");
+		int from = server.output.size();
+		server.handle("admin " + word + " extra");
+		assertEquals(from, server.output.size());
+		server.tick();
+		List<String> redrawn = since(from);
 		assertTrue(redrawn.contains(HEADER) && redrawn.stream().anyMatch(line -> line.contains("\"text\":\" " + word + "\"")));
 		assertTrue(redrawn.stream().noneMatch(line -> line.startsWith("[bob]")));
 		assertTrue(run("admin DONE").contains("[admin]  " + saved));
