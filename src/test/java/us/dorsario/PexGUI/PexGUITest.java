@@ -101,15 +101,20 @@ public class PexGUITest {
 		assertTrue(bob.getPermissions(null).isEmpty() && bob.getGroupNames().isEmpty() && bob.getTimedPermissions(null).isEmpty());
 	}
 
+	/** Feeds a line, checks that it prints nothing before the next tick, and returns what that tick printed. */
+	private List<String> onNextTick(String line) {
+		int from = server.output.size();
+		server.handle(line);
+		assertEquals(from, server.output.size());
+		server.tick();
+		return since(from);
+	}
+
 	/** Opens an editor by a click, types a word with a second one after it (applied on the next tick), then leaves with "DONE". */
 	private void edit(String open, int slot, String word, String clickCommand, String saved) {
 		run(open);
 		assertTrue(run("admin click " + slot).stream().anyMatch(line -> line.contains("\"value\":\"" + clickCommand + "\"")));
-		int from = server.output.size();
-		server.handle("admin " + word + " extra");
-		assertEquals(from, server.output.size());
-		server.tick();
-		List<String> redrawn = since(from);
+		List<String> redrawn = onNextTick("admin " + word + " extra");
 		assertTrue(redrawn.contains(HEADER) && redrawn.stream().anyMatch(line -> line.contains("\"text\":\" " + word + "\"")));
 		assertTrue(redrawn.stream().noneMatch(line -> line.startsWith("[bob]")));
 		assertTrue(run("admin DONE").contains("[admin]  " + saved));
@@ -146,11 +151,7 @@ public class PexGUITest {
 				{ "groups", "9", "/pex group mods remove essentials.kick" }, { "groups", "4", "/pex group mods delete" } };
 		for (String[] mode : modes) {
 			run("admin /pexgui " + mode[0], "admin click " + mode[1]);
-			int from = server.output.size();
-			server.handle("admin " + mode[2]);
-			assertEquals(from, server.output.size());
-			server.tick();
-			List<String> redrawn = since(from);
+			List<String> redrawn = onNextTick("admin " + mode[2]);
 			assertTrue(redrawn.contains(HEADER) && redrawn.stream().noneMatch(line -> line.contains(mode[2])));
 			run("admin DONE");
 		}
