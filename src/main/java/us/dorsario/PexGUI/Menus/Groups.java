@@ -21,8 +21,7 @@ public class Groups {
 	static PermissionManager pm = PermissionsEx.getPermissionManager();
 	
 	public static void menu(Player p) {
-		int size = 0;
-		size = pm.getGroupNames().size();
+		int size = pm.getGroupNames().size();
 		// Row 0 holds the overview icon, so the size is one row more than the groups need, capped
 		// at 54. For example, 10 groups give 27 slots.
 		if (size > 36)
@@ -36,7 +35,7 @@ public class Groups {
 		else
 			size = 18;
 		String name = "\u00A7cGroups";
-		org.bukkit.inventory.Inventory inventory = Bukkit.createInventory(p, size, name);
+		Inventory inventory = Bukkit.createInventory(p, size, name);
 		
 		ItemStack icon = new ItemStack(Material.PAPER);
 		ItemMeta iconmeta = icon.getItemMeta();

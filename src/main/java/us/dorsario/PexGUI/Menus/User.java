@@ -22,7 +22,7 @@ public class User {
 		PermissionUser user = PermissionsEx.getUser(t);
 		String name = "\u00A7cUser: \u00A77"+t.getName();
 		// Two rows. Only slots 0, 1 and 8 of the first row are filled; the second row stays empty.
-		org.bukkit.inventory.Inventory inventory = Bukkit.createInventory(p, 18, name);
+		Inventory inventory = Bukkit.createInventory(p, 18, name);
 		
 		ItemStack icon = new ItemStack(Material.PAPER);
 		ItemMeta iconmeta = icon.getItemMeta();
