@@ -49,10 +49,10 @@ public class Groups {
 		inventory.setItem(4, icon);
 		
 		// Group icons start at slot 9, just below the header row.
-		int iterator = 9;
+		int slot = 9;
 		for (String group : PermissionsEx.getPermissionManager().getGroupNames()) {
 			// Stops past the last slot, 53, so at most 45 groups get icons, in slots 9 to 53.
-			if (iterator == 54)
+			if (slot == 54)
 				break;
 			else {
 				icon = new ItemStack(Material.EMPTY_MAP);
@@ -64,8 +64,8 @@ public class Groups {
 				}
 				iconmeta.setLore(Lore);
 				icon.setItemMeta(iconmeta);
-				inventory.setItem(iterator, icon);
-				iterator++;
+				inventory.setItem(slot, icon);
+				slot++;
 			}
 		}
 		p.openInventory(inventory);
