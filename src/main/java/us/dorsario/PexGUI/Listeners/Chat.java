@@ -26,8 +26,7 @@ public class Chat implements Listener {
 			// Cancelled so the typed permission or group name never reaches public chat.
 			e.setCancelled(true);
 			// Only the first word is kept, so "essentials.fly extra" becomes "essentials.fly".
-			String[] st = e.getMessage().split(" ");
-			e.setMessage(st[0]);
+			e.setMessage(e.getMessage().split(" ")[0]);
 			// The chat event is fired off the main thread, so the rest runs there as a task: the
 			// pex commands and the editor maps are only touched on the main thread, in typed order.
 			new BukkitRunnable() {

@@ -80,9 +80,7 @@ public class Menus implements Listener {
 				p.closeInventory();
 				// With colors stripped, group items read "Group: <name>", so the second word is
 				// the group name. A name containing spaces is cut at its first space.
-				String string = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
-				String[] args = string.split(" ");
-				String group = args[1];
+				String group = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).split(" ")[1];
 				PexGUI.currentGroup.put(p, group);
 				PexGUI.currentMode.put(p, "GroupPermissions");
 				modifyGroupPermissions(p);
