@@ -64,10 +64,6 @@ public class Menus implements Listener {
 				p.closeInventory();
 				PexGUI.currentMode.put(p, "UserGroups");
 				modifyUserGroups(p);
-			} else if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§c§lUser Groups §7<Click to modify>")) {
-				p.closeInventory();
-				PexGUI.currentMode.put(p, "UserGroups");
-				modifyUserGroups(p);
 			}
 		} else if (e.getInventory().getName().equals("§cGroups")) {
 			e.setCancelled(true);
